@@ -14,7 +14,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * SAX handler that turns group, folder, item, track, property and page elements into ContentData
  * entries, read back through getContentData.
  */
-class MediaContentHandler extends DefaultHandler {
+public class MediaContentHandler extends DefaultHandler {
     ArrayList<ContentData> contentlist = new ArrayList<>();
     ArrayList<MenuItem> menuItemlist = new ArrayList<>();
     ArrayList<HashMap<String, String>> contentData;
