@@ -55,22 +55,16 @@ public class SharedPref
     public static SharedPreferences getVideoSharedPref(Context context, String id)
     {
 
-        // Only the first id is ever opened and cached; later calls return that same file whatever
-        // id they pass.
-        if (sharedPrefVideo == null)
-        {
-            sharedPrefVideo = context.getSharedPreferences(id, Context.MODE_PRIVATE);
-        }
-
-        return sharedPrefVideo;
+        // Not cached: each id opens its own file.
+        return context.getSharedPreferences(id, Context.MODE_PRIVATE);
     }
 
     /**
-     * Reads the cached field directly, so getBookShelfSharedPref must have run first. It checks
-     * only that the key exists, not the boolean stored under it.
+     * Reads the cached field directly, so getBookShelfSharedPref must have run first. Returns the
+     * boolean stored under the key, false when absent.
      */
     public static boolean isNotchPresent(BookShelfSharedPrefKeys bookShelfNotchPresent) {
-        return sharedPrefCustomBookShelf.contains(bookShelfNotchPresent.getKey());
+        return sharedPrefCustomBookShelf.getBoolean(bookShelfNotchPresent.getKey(), false);
     }
 
 
@@ -222,7 +216,7 @@ public class SharedPref
     }
 
     /**
-     * Clears whichever file getVideoSharedPref cached first, which may not be the one named by id.
+     * Clears the video file named by id.
      */
     public static void clearVideoInfo(Context context, String id)
     {
