@@ -18,7 +18,6 @@ public class SharedPref
 
     private static SharedPreferences sharedPrefPapertrell;
     private static SharedPreferences sharedPrefCustomBookShelf;
-    private static SharedPreferences sharedPrefVideo;
     public enum BookShelfSharedPrefKeys {
         IS_NOTCH_PRESENT("isNotchPresent"),
         IS_FIRST_TIME("isFirstTimeUser"),
