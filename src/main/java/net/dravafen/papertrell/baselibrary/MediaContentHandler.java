@@ -74,6 +74,7 @@ public class MediaContentHandler extends DefaultHandler {
                 contentlist = new ArrayList<>();
             } else {
                 content = new ContentData(groupname, true);
+                contentlist.add(content);
             }
         } else if (localName.equalsIgnoreCase("folder")) {
             if (includeFolder) {

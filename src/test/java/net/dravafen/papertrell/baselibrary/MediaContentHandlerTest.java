@@ -1,6 +1,7 @@
 package net.dravafen.papertrell.baselibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -82,9 +83,12 @@ public class MediaContentHandlerTest {
 
     @Test
     public void folderStartDropsEarlierEntriesOnlyWhenFoldersAreIncluded() throws Exception {
-        String xml = "<content><item caption=\"A\"/><folder name=\"f\"><item caption=\"B\"/></folder></content>";
+        String xml = "<content><item caption=\"A\"/><group name=\"g\"><folder name=\"f\"><item caption=\"B\"/>"
+                + "</folder></group></content>";
 
         assertEquals(List.of("B"), captions(parse(xml, true)));
-        assertEquals(List.of("A", "B"), captions(parse(xml, false)));
+        List<ContentData> entries = parse(xml, false);
+        assertEquals(List.of("A", "g", "B"), captions(entries));
+        assertTrue(entries.get(1).isGroup);
     }
 }
