@@ -140,8 +140,9 @@ public class AppBarMenuItem extends LinearLayout {
             try {
                 fis = new FileInputStream(cFile);
                 String str= Utils.convertStreamToString(fis);
-                if (str != null) {
-                    // Any characters before the first "{" are dropped before parsing.
+                if (str != null && str.contains("{")) {
+                    // Any characters before the first "{" are dropped before parsing; text with
+                    // no "{" is not parsed.
                     String jsonString = str.substring(str.indexOf("{"), str.length());
                     try {
                         JSONObject jsonObject = new JSONObject(jsonString);

@@ -129,14 +129,18 @@ public class AppBarMenuItemTest {
     }
 
     @Test
-    public void missingLanguageFileLeavesCaptionsAsGiven() throws Exception {
-        SharedPref.setValuePapertrell(context, "GVlang", "xx");
+    public void missingOrEmptyLanguageFileLeavesCaptionsAsGiven() throws Exception {
+        Files.write(storageFile("content/custom/prayerJSON_yy.json").toPath(), new byte[0]);
+        for (String language : List.of("xx", "yy")) {
+            SharedPref.setValuePapertrell(context, "GVlang", language);
+            row.removeAllViews();
 
-        new AppBarMenuItem(context, row, new ArrayList<>(List.of(entry("Home"))), null, 100, true);
-        waitUntil(() -> row.getChildCount() == 1);
+            new AppBarMenuItem(context, row, new ArrayList<>(List.of(entry("Home"))), null, 100, true);
+            waitUntil(() -> row.getChildCount() == 1);
 
-        TextView caption = row.getChildAt(0).findViewById(1);
-        assertNotNull(caption);
-        assertEquals("Home", caption.getText().toString());
+            TextView caption = row.getChildAt(0).findViewById(1);
+            assertNotNull(caption);
+            assertEquals("Home", caption.getText().toString());
+        }
     }
 }
