@@ -64,7 +64,7 @@ public class AppBarMenuItem extends LinearLayout {
         columnWidth = (int) ((PapyrusConst.IS_TABLET ? 1.3f : 1.0f) * 70 * PapyrusConst.DISPLAY_DENSITY);
 
         // Stretch the columns so the items fill the screen width, or leave half a column visible when they overflow
-        int maxItemsInRow = (int) (PapyrusConst.SCREEN_WIDTH/columnWidth);
+        int maxItemsInRow = PapyrusConst.SCREEN_WIDTH/columnWidth;
         // Worked example: a 1080 px screen with 140 px columns fits 7 columns with 100 px left
         // over. That is more than half a column (70), so the row counts as 8.
         if ((PapyrusConst.SCREEN_WIDTH % columnWidth) > columnWidth/2)
@@ -72,7 +72,7 @@ public class AppBarMenuItem extends LinearLayout {
         if (list.size() == maxItemsInRow) {
             // With exactly that many items, 1080 / 8 gives 135 px columns that fill the width.
             // Integer truncation may leave a few pixels unused.
-            columnWidth = (int) (PapyrusConst.SCREEN_WIDTH/maxItemsInRow);
+            columnWidth = PapyrusConst.SCREEN_WIDTH/maxItemsInRow;
         } else if (list.size() > maxItemsInRow) {
             // With more items, 1080 / 7.5 gives 144 px, so the last visible column is cut in half,
             // which shows that the row scrolls.
@@ -85,7 +85,6 @@ public class AppBarMenuItem extends LinearLayout {
         mContext = context;
         parentLayout = menuLayout;
         mList = list;
-        int listSize = list.size();
         new LoadMenuAsync().execute();
 
     }
@@ -169,7 +168,7 @@ public class AppBarMenuItem extends LinearLayout {
         for (final MenuList menuItem : mList) {
             View view = mInflater.inflate(R.layout.homescreen01_appbar_item, null);
             view.setLayoutParams(mParam);
-            final PTextView txtCaption = (PTextView) view.findViewById(R.id.txtCaption);
+            final PTextView txtCaption = view.findViewById(R.id.txtCaption);
             // Hidden unless captions are enabled and this item's caption is non-blank.
             if (showCaption && menuItem.caption != null && !menuItem.caption.trim().equals("")){
                 txtCaption.setTypeFace(5);
@@ -211,7 +210,7 @@ public class AppBarMenuItem extends LinearLayout {
             // Ids restart at 1 on every rebuild.
             txtCaption.setId(itemId++);
 
-            final ImageView imgBg = (ImageView) view.findViewById(R.id.mnuImage);
+            final ImageView imgBg = view.findViewById(R.id.mnuImage);
             imgBg.setLayoutParams(imageParams);
             String imagePath = FileUtils.getSDCardPathOf(menuItem.bgImage);
             File imagefile = new File(imagePath);
