@@ -153,8 +153,7 @@ public class MediaContentHandler extends DefaultHandler {
         // Lowercased so end tags match as case-insensitively as start tags do.
         switch (localName.toLowerCase()) {
             case "track": {
-                SubTitleTracks tracks = new SubTitleTracks(label, kind, srclang, src);
-                subTitleTracks.add(tracks);
+                subTitleTracks.add(new SubTitleTracks(label, kind, srclang, src));
                 break;
             }
             case "property": {
