@@ -122,13 +122,13 @@ public class SharedPref
      * Shares the key names of the boolean overload. A key written as a String and later read with
      * getBoolean throws ClassCastException, and the reverse does too.
      */
-    public static void setValueBookShelf(Context context, BookShelfSharedPrefKeys isFirstTimeUser, String stringKey)
+    public static void setValueBookShelf(Context context, BookShelfSharedPrefKeys bookShelfKey, String value)
     {
         SharedPreferences sharedPreferences = getBookShelfSharedPref(context);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        editor.putString(isFirstTimeUser.getKey(), stringKey);
+        editor.putString(bookShelfKey.getKey(), value);
         editor.apply();
     }
 
@@ -146,11 +146,11 @@ public class SharedPref
         return sharedPreferences.getString(paperTrellKey, value);
     }
 
-    public static String getValueBookShelf(Context context, BookShelfSharedPrefKeys isFirstTimeUser, String stringValue)
+    public static String getValueBookShelf(Context context, BookShelfSharedPrefKeys bookShelfKey, String stringValue)
     {
         SharedPreferences sharedPreferences = getBookShelfSharedPref(context);
 
-        return sharedPreferences.getString(isFirstTimeUser.getKey(), stringValue);
+        return sharedPreferences.getString(bookShelfKey.getKey(), stringValue);
     }
 
     public static String getValueSubscriptions(Context context, String subscriptionkey,String value){
